@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -106,7 +107,7 @@ public class OfflineParser {
     }
 
     private static void parseTranslation(JSONObject wordObject, String originQuery,
-                                         ChDictTranslate chDictTranslate) {
+                                         ChDictTranslate chDictTranslate) throws JSONException {
 
         String phone = JsonHelper.parseValue(wordObject, "phone", "");
         // Falls back to originQuery when key.l.i is absent.
@@ -136,7 +137,7 @@ public class OfflineParser {
 
     private static void parseMeans(JSONObject jsonObject,
                                    String originQuery,
-                                   ChdictMeans chdictMeans) {
+                                   ChdictMeans chdictMeans) throws JSONException {
 
         String i = JsonHelper.parseValue(JsonHelper.parseJSONObject(jsonObject, "l"), "i", "");
         chdictMeans.setTranslate(i);
