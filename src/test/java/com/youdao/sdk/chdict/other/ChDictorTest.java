@@ -42,6 +42,7 @@ public class ChDictorTest {
 
     private static final String WORD = "{\"phone\":\"cí\",\"key\":{\"l\":{\"i\":\"词\"}},\"trs\":{\"tr\":[{\"l\":{\"i\":\"单位\"},"
             + "\"exam\":{\"i\":[{\"n\":{\"l\":{\"i\":[\"字词\",{\"#text\":\"词语\"}]}}}]}}]}}";
+    private static final String ENTRY = "{\"word\":[" + WORD + "]}";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -77,15 +78,13 @@ public class ChDictorTest {
     }
 
     private ChDictTranslate found() throws Exception {
-        return search("词", "{\"word\":[" + WORD + "]}").get(0);
+        return search("词", ENTRY).get(0);
     }
 
     @Test
     public void opensDictionaryFromFolder() throws Exception {
-        new ChDictor(dictFolder("词", "{\"word\":[" + WORD + "]}").getPath(), false).init();
-
+        assertEquals("词", search("词", ENTRY).get(0).getQuery());
         assertTrue(OfflineDict.hh.isAvailable);
-        assertEquals("词", OfflineParser.search("词").get(0).getQuery());
     }
 
     @Test
@@ -95,6 +94,7 @@ public class ChDictorTest {
         assertTrue(OfflineDict.hh.isAvailable);
         assertEquals("字", OfflineParser.search("字").get(0).getQuery());
 
+        // a stale cache copy: a dictionary without the word
         OfflineDict.hh.db.close();
         File cached = new File(app.getCacheDir(), "hh");
         Files.copy(new File(dictFolder(), "hh").toPath(), cached.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -106,7 +106,9 @@ public class ChDictorTest {
     @Test
     public void lookupIsRefusedWithoutOfflineAuthorization() throws Exception {
         final List<Object> errors = new ArrayList<Object>();
-        new ChDictor(dictFolder("词", "{\"word\":[" + WORD + "]}").getPath(), false).lookup("词", new DictListener() {
+        ChDictor dictor = new ChDictor(dictFolder("词", ENTRY).getPath(), false);
+        dictor.init();
+        dictor.lookup("词", new DictListener() {
             @Override
             public void onResult(List<ChDictTranslate> result) {
                 fail("a result without authorization");
@@ -182,7 +184,7 @@ public class ChDictorTest {
 
     @Test
     public void searchWithoutMatchOrJsonIsEmpty() throws Exception {
-        assertTrue(search("字", "{\"word\":[" + WORD + "]}").isEmpty());
+        assertTrue(search("字", ENTRY).isEmpty());
         assertTrue(OfflineParser.search("").isEmpty());
         assertTrue(search("词", "not json").isEmpty());
     }
@@ -207,7 +209,7 @@ public class ChDictorTest {
     @Test
     public void withoutStoragePermissionNothingOpens() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        new ChDictor(dictFolder("词", "{\"word\":[" + WORD + "]}").getPath(), false).init();
+        new ChDictor(dictFolder("词", ENTRY).getPath(), false).init();
         assertFalse(OfflineDict.hh.isAvailable);
     }
 
