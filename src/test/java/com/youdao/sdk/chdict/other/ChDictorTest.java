@@ -29,7 +29,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -145,20 +144,16 @@ public class ChDictorTest {
     }
 
     @Test
-    @Config(qualifiers = "zh")
-    public void openMoreUnderChineseLocale() throws Exception {
-        found().openMore(app);
-        Uri page = shadowOf(app).getNextStartedActivity().getData();
-        assertEquals("词", page.getQueryParameter("q"));
-        assertEquals("chn", page.getQueryParameter("from"));
-    }
-
-    @Test
-    public void openMoreUnderOtherLocale() throws Exception {
-        found().openMore(app);
+    public void openMoreOpensTheWordPageForTheLocale() throws Exception {
+        ChDictTranslate result = found();
+        result.openMore(app);
         Uri page = shadowOf(app).getNextStartedActivity().getData();
         assertEquals("词", page.getQueryParameter("q"));
         assertEquals("zh-CN", page.getQueryParameter("from"));
+
+        RuntimeEnvironment.setQualifiers("zh");
+        result.openMore(app);
+        assertEquals("chn", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("from"));
     }
 
     @Test
