@@ -55,18 +55,16 @@ public class ChDictorTest {
         OfflineDict.hh.isAvailable = false;
     }
 
-    // a folder holding hh with the given key and val pairs, each val raised by one char as SHIFT_BACK reads it
-    private File dictFolder(String... keyVals) throws Exception {
+    // a folder holding hh with one entry, its val raised by one char as SHIFT_BACK reads it
+    private File dictFolder(String key, String val) throws Exception {
         File folder = tmp.newFolder();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(folder, "hh"), null);
         db.execSQL("create table data(key text, val text)");
-        for (int i = 0; i < keyVals.length; i += 2) {
-            StringBuilder val = new StringBuilder();
-            for (char c : keyVals[i + 1].toCharArray()) {
-                val.append((char) (c + 1));
-            }
-            db.execSQL("insert into data values(?, ?)", new Object[]{keyVals[i], val.toString()});
+        StringBuilder raised = new StringBuilder();
+        for (char c : val.toCharArray()) {
+            raised.append((char) (c + 1));
         }
+        db.execSQL("insert into data values(?, ?)", new Object[]{key, raised.toString()});
         db.close();
         return folder;
     }
@@ -96,7 +94,7 @@ public class ChDictorTest {
         // a stale cache copy: a dictionary without the word
         OfflineDict.hh.db.close();
         File cached = new File(app.getCacheDir(), "hh");
-        Files.copy(new File(dictFolder(), "hh").toPath(), cached.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File(dictFolder("词", ENTRY), "hh").toPath(), cached.toPath(), StandardCopyOption.REPLACE_EXISTING);
         dictor.setUpdateDict(true);
         dictor.init();
         assertEquals(1, OfflineParser.search("字").size());
@@ -198,7 +196,7 @@ public class ChDictorTest {
 
     @Test
     public void nullListenerGetsNoCallback() throws Exception {
-        new ChDictor(dictFolder().getPath(), false).lookup("词", null);
+        new ChDictor(tmp.getRoot().getPath(), false).lookup("词", null);
     }
 
     @Test
