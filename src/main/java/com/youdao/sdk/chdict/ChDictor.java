@@ -150,20 +150,23 @@ public class ChDictor {
             file = new File(context.getCacheDir() + "/" + "hh");
             byte[] buffer = new byte[1024];
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            int bytesRead = 0;
-            // read returns -1 at the end of the stream; the loop also stops on a 0-byte read.
-            while ((bytesRead = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, bytesRead);
+            try {
+                int bytesRead = 0;
+                // read returns -1 at the end of the stream; the loop also stops on a 0-byte read.
+                while ((bytesRead = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, bytesRead);
+                }
+                fileOutputStream.flush();
+            } finally {
+                // This also closes the caller's stream, so init's own close is a second close.
+                inputStream.close();
+                fileOutputStream.close();
             }
-            fileOutputStream.flush();
-            // This also closes the caller's stream, so init's own close is a second close.
-            inputStream.close();
-            fileOutputStream.close();
             return file;
         } catch (Exception e) {
             e.printStackTrace();
-            // Any copy failure yields null.
-            return null;
+            // A copy failure reaches init's caller unchanged.
+            throw sneakyThrow(e);
         }
     }
 
