@@ -59,7 +59,7 @@ public class ChDictor {
             } else {
                 backUpFolder = new File(defaultPath);
                 // The reassignment only feeds the log message below.
-                folderPath = Environment.getExternalStorageDirectory().getPath() + "/yuwen/backup/";
+                folderPath = defaultPath;
                 Log.e("ChDictor", "The dictFilePath is null and Default path used:" + folderPath);
             }
         }
@@ -147,7 +147,6 @@ public class ChDictor {
             if (file.exists()) {
                 file.delete();
             }
-            file = new File(context.getCacheDir() + "/" + "hh");
             byte[] buffer = new byte[1024];
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {

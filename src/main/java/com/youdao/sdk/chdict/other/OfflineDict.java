@@ -56,9 +56,7 @@ public enum OfflineDict {
                     for (int i = 0; i < c.length; i++) {
                         x[i] = (char) (c[i] - 1);
                     }
-                    String decodeStr = new String(x);
-
-                    return decodeStr;
+                    return new String(x);
                 } catch (Exception e) {
                 }
                 return null;
