@@ -65,8 +65,8 @@ public class ChDictTranslate implements Serializable {
         return "http://dict.youdao.com/dictvoice?&rate=4&le=chn&channel=" + YouDaoApplication.mAppKey + "&audio=" + query;
     }
 
-    public void setSpeakUrl(String string) {
-        speakUrl = string;
+    public void setSpeakUrl(String speakUrl) {
+        this.speakUrl = speakUrl;
     }
 
     /**

@@ -26,7 +26,7 @@ public class ChDictor {
     private Context context;
     private static File backUpFolder = null;
     private static String backUpFolderPath = null;
-    private static String OfflineDictStorePosition = null;
+    private static String offlineDictStorePosition = null;
     private boolean updateDict;
 
     public void setUpdateDict(boolean updateDict) {
@@ -101,18 +101,18 @@ public class ChDictor {
                     if (null == context) {
                         // A folder without a trailing separator still works, because File(parent,
                         // child) adds one.
-                        OfflineDictStorePosition = backUpFolder.toString();
+                        offlineDictStorePosition = backUpFolder.toString();
                     } else {
-                        OfflineDictStorePosition = context.getCacheDir() + "/";
+                        offlineDictStorePosition = context.getCacheDir() + "/";
                     }
                     break;
                 }
             }
 
-            // If the first loop found nothing, OfflineDictStorePosition keeps its earlier value,
+            // If the first loop found nothing, offlineDictStorePosition keeps its earlier value,
             // which is null on the first run.
             for (OfflineDict dict : OfflineDict.values()) {
-                dict.dbFile = new File(OfflineDictStorePosition, dict.toString());
+                dict.dbFile = new File(offlineDictStorePosition, dict.toString());
                 if (dict.dbFile.exists()) {
                     try {
                         // If opening fails, isAvailable stays false and queries skip this

@@ -27,11 +27,11 @@ public class OfflineParser {
     static List<ChDictTranslate> search(String str) {
         List<ChDictTranslate> listChDictTranslates = new ArrayList<ChDictTranslate>();
         try {
-            JSONObject jsonObjects = queryJson(str);
-            if (null == jsonObjects) {
+            JSONObject jsonObject = queryJson(str);
+            if (null == jsonObject) {
                 return listChDictTranslates;
             }
-            listChDictTranslates.addAll(parseTranslations(jsonObjects, str));
+            listChDictTranslates.addAll(parseTranslations(jsonObject, str));
         } catch (Exception e) {
             Log.d("ch-dict", "look word json exception:" + e.getMessage());
         }
@@ -139,8 +139,8 @@ public class OfflineParser {
                                    String originQuery,
                                    ChdictMeans chdictMeans) throws JSONException {
 
-        String i = JsonHelper.parseValue(JsonHelper.parseJSONObject(jsonObject, "l"), "i", "");
-        chdictMeans.setTranslate(i);
+        String translate = JsonHelper.parseValue(JsonHelper.parseJSONObject(jsonObject, "l"), "i", "");
+        chdictMeans.setTranslate(translate);
 
         JSONArray examObjects = null;
         JSONObject exam = JsonHelper.parseJSONObject(jsonObject, "exam");
@@ -158,15 +158,15 @@ public class OfflineParser {
 
                 for (int j = 0; j < jsonArray.length(); j++) {
                     ExamLine examLine = new ExamLine();
-                    String string = jsonArray.getString(j);
+                    String text = jsonArray.getString(j);
                     // Entries containing "#text" are JSON objects; their text is taken out and the
                     // line is marked highlighted.
-                    if (!TextUtils.isEmpty(string) && string.contains("#text")) {
-                        JSONObject highLight = new JSONObject(string);
-                        string = highLight.optString("#text");
+                    if (!TextUtils.isEmpty(text) && text.contains("#text")) {
+                        JSONObject highLight = new JSONObject(text);
+                        text = highLight.optString("#text");
                         examLine.setHighlight(true);
                     }
-                    examLine.setText(string);
+                    examLine.setText(text);
                     examLines.add(examLine);
                 }
             }
