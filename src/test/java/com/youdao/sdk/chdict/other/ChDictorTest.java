@@ -80,7 +80,7 @@ public class ChDictorTest {
 
     @Test
     public void opensDictionaryFromFolder() throws Exception {
-        assertEquals("词", search("词", ENTRY).get(0).getQuery());
+        assertEquals("词", found().getQuery());
         assertTrue(OfflineDict.hh.isAvailable);
     }
 
